@@ -31,7 +31,7 @@ public class Settings
 	public static int wormType;
 	
 	/**
-	 * Defaults for a fresh start, in place until load() runs.
+	 * Defaults for a fresh start; load() keeps them for every key never saved.
 	 */
 	static
 	{
@@ -96,36 +96,36 @@ public class Settings
 		prefs.flush();
 	}
 	/**
-	 * A key never saved reads back as 0 or false and replaces the static default.
+	 * A key never saved keeps the value it has, the static default on a fresh start.
 	 */
 	public static void load()
 	{
 		Preferences prefs = Gdx.app.getPreferences("tremble-save");
-		highNormal = prefs.getInteger("highNormal");
-		sound = prefs.getBoolean("sound");
-		level = prefs.getInteger("level");
-		experience = prefs.getInteger("experience");
+		highNormal = prefs.getInteger("highNormal", highNormal);
+		sound = prefs.getBoolean("sound", sound);
+		level = prefs.getInteger("level", level);
+		experience = prefs.getInteger("experience", experience);
 		// Tremble.create recomputes nextLevel from level right after loading.
-		nextLevel = prefs.getFloat("nextLevel");
-		skillPoints = prefs.getInteger("skillPoints");
-		size = prefs.getInteger("size");
-		max_health = prefs.getInteger("max_health");
-		max_speed = prefs.getInteger("max_speed");
-		regen = prefs.getInteger("regen");
-		highTime = prefs.getInteger("highTime");
-		highSurvival = prefs.getInteger("highSurvival");
-		highHardcore = prefs.getInteger("highHardcore");
-		rated = prefs.getBoolean("rated");
-		mode = prefs.getInteger("mode");
-		killed = prefs.getInteger("killed");
-		killedBirds = prefs.getInteger("killedBirds");
-		killedAnimals = prefs.getInteger("killedAnimals");
-		killedArmy = prefs.getInteger("killedArmy");
-		killedTanks = prefs.getInteger("killedTanks");
-		killedPlanes = prefs.getInteger("killedPlanes");
-		gotDamage = prefs.getInteger("gotDamage");
-		totalScore = prefs.getInteger("totalScore");
-		wormType = prefs.getInteger("wormType");
+		nextLevel = prefs.getFloat("nextLevel", nextLevel);
+		skillPoints = prefs.getInteger("skillPoints", skillPoints);
+		size = prefs.getInteger("size", size);
+		max_health = prefs.getInteger("max_health", max_health);
+		max_speed = prefs.getInteger("max_speed", max_speed);
+		regen = prefs.getInteger("regen", regen);
+		highTime = prefs.getInteger("highTime", highTime);
+		highSurvival = prefs.getInteger("highSurvival", highSurvival);
+		highHardcore = prefs.getInteger("highHardcore", highHardcore);
+		rated = prefs.getBoolean("rated", rated);
+		mode = prefs.getInteger("mode", mode);
+		killed = prefs.getInteger("killed", killed);
+		killedBirds = prefs.getInteger("killedBirds", killedBirds);
+		killedAnimals = prefs.getInteger("killedAnimals", killedAnimals);
+		killedArmy = prefs.getInteger("killedArmy", killedArmy);
+		killedTanks = prefs.getInteger("killedTanks", killedTanks);
+		killedPlanes = prefs.getInteger("killedPlanes", killedPlanes);
+		gotDamage = prefs.getInteger("gotDamage", gotDamage);
+		totalScore = prefs.getInteger("totalScore", totalScore);
+		wormType = prefs.getInteger("wormType", wormType);
 		prefs.flush();
 	}
 }
