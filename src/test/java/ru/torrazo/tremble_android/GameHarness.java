@@ -35,8 +35,8 @@ public class GameHarness {
         void run() throws Exception;
     }
 
-    /** Starts the game without waiting for the menu. */
-    static void launch() throws Exception {
+    /** Starts the game without waiting for the menu; android runs it under the Android stand-in. */
+    static void launch(boolean android) throws Exception {
         String arch = System.getProperty("os.arch");
         boolean x86 = arch.matches("x86|i[3-6]86|amd64|x86_64");
         if (!x86)
@@ -52,7 +52,10 @@ public class GameHarness {
         // libGDX reads this folder relative to the user's home.
         config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(prefs.toPath()) + "/";
         game = new Tremble();
-        new LwjglApplication(game, config);
+        if (android)
+            new AndroidLauncher.AndroidApplication(game, config);
+        else
+            new LwjglApplication(game, config);
         final Input real = Gdx.input;
         final Input input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class[] {Input.class},
                 (proxy, method, args) -> {
@@ -73,7 +76,11 @@ public class GameHarness {
     }
 
     static void start() throws Exception {
-        launch();
+        start(false);
+    }
+
+    static void start(boolean android) throws Exception {
+        launch(android);
         waitFor("the main menu", () -> game.getScreen() instanceof MainMenuScreen);
     }
 

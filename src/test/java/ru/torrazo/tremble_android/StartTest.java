@@ -11,7 +11,7 @@ import org.junit.Test;
 public class StartTest {
     @Test
     public void showsTheLogoThenTheMainMenuWithAssetsLoaded() throws Exception {
-        launch();
+        launch(false);
         waitFor("the logo", () -> game.getScreen() instanceof LogoScreen);
         waitFor("the main menu", () -> game.getScreen() instanceof MainMenuScreen);
         onRender(() -> {
