@@ -79,9 +79,12 @@ public class GameHarness {
         start(false);
     }
 
+    /** Starts the game and waits for the main menu, the first time it is called in this JVM. */
     static void start(boolean android) throws Exception {
+        boolean first = game == null;
         launch(android);
-        waitFor("the main menu", () -> game.getScreen() instanceof MainMenuScreen);
+        if (first)
+            waitFor("the main menu", () -> game.getScreen() instanceof MainMenuScreen);
     }
 
     /** Runs the step on the render thread, between two frames, and rethrows what it threw. */
