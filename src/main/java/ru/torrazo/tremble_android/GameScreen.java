@@ -147,11 +147,9 @@ public class GameScreen implements Screen, InputProcessor{
 
         }else{
             if(Gdx.input.isKeyPressed(Input.Keys.SPACE)){
-                // The space-key exit records the score only into highNormal.
-                if(world.score > Settings.highNormal)
-                    Settings.highNormal = world.score;
-                Settings.save();
-                game.setScreen(new MainMenuScreen(game));
+                // The space-key exit leaves the same way as a tap on the game-over screen.
+                gameOverPressed = true;
+                touchUp(0, 0, 0, 0);
             }
         }
     }
