@@ -413,6 +413,8 @@ public class World {
 		}
 		
 		check_collisions();
+		// Healing from any kind of kill stops at MAX_HEALTH.
+		if (worm.health > MAX_HEALTH) worm.health = MAX_HEALTH;
 		
 		updateStage();
 	}
