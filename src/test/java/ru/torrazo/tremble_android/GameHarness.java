@@ -87,6 +87,16 @@ public class GameHarness {
             waitFor("the main menu", () -> game.getScreen() instanceof MainMenuScreen);
     }
 
+    /** Starts the game if need be and opens a new main menu, with sound on and no rate prompt. */
+    static void backToTheMenu() throws Exception {
+        start();
+        onRender(() -> {
+            Settings.rated = true;
+            Settings.sound = true;
+            game.setScreen(new MainMenuScreen(game));
+        });
+    }
+
     /** Runs the step on the render thread, between two frames, and rethrows what it threw. */
     static void onRender(Step step) throws Exception {
         final CountDownLatch done = new CountDownLatch(1);

@@ -16,13 +16,8 @@ import org.junit.Test;
 
 public class GameTest {
     @Before
-    public void backToTheMenu() throws Exception {
-        start();
-        onRender(() -> {
-            Settings.rated = true;
-            Settings.sound = true;
-            game.setScreen(new MainMenuScreen(game));
-        });
+    public void menu() throws Exception {
+        backToTheMenu();
     }
 
     /** PLAY, then the mode's button: 0 normal, 1 time, 2 survival, 3 hardcore. */

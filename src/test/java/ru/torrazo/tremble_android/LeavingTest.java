@@ -12,15 +12,13 @@ import org.junit.Test;
 public class LeavingTest {
     @Before
     public void freshProgress() throws Exception {
-        start();
+        backToTheMenu();
         onRender(() -> {
-            Settings.rated = true;
             Settings.level = 1;
             Settings.nextLevel = 512;
             Settings.experience = 0;
             Settings.skillPoints = 0;
             Settings.highNormal = Settings.highTime = Settings.highSurvival = Settings.highHardcore = 0;
-            game.setScreen(new MainMenuScreen(game));
         });
     }
 

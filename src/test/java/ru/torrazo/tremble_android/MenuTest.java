@@ -16,14 +16,9 @@ import org.junit.Test;
 
 public class MenuTest {
     @Before
-    public void backToTheMenu() throws Exception {
-        start();
-        onRender(() -> {
-            Settings.rated = true;
-            Settings.level = 1;
-            Settings.sound = true;
-            game.setScreen(new MainMenuScreen(game));
-        });
+    public void levelOneMenu() throws Exception {
+        backToTheMenu();
+        onRender(() -> Settings.level = 1);
     }
 
     static MainMenuScreen menu() {
