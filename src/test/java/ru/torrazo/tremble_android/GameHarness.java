@@ -42,8 +42,6 @@ public class GameHarness {
         if (!x86)
             System.out.println("SKIPPED: libGDX 1.1.0 and LWJGL 2.9.1 ship desktop natives for x86 and x86_64 only, not " + arch);
         Assume.assumeTrue("no libGDX 1.1.0 desktop natives for " + arch, x86);
-        if (game != null)
-            return;
         prefs = Files.createTempDirectory(Paths.get("target"), "prefs").toFile().getAbsoluteFile();
         LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
         config.width = 1280;
@@ -81,10 +79,10 @@ public class GameHarness {
 
     /** Starts the game and waits for the main menu, the first time it is called in this JVM. */
     static void start(boolean android) throws Exception {
-        boolean first = game == null;
+        if (game != null)
+            return;
         launch(android);
-        if (first)
-            waitFor("the main menu", () -> game.getScreen() instanceof MainMenuScreen);
+        waitFor("the main menu", () -> game.getScreen() instanceof MainMenuScreen);
     }
 
     /** Starts the game if need be and opens a new main menu, with sound on and no rate prompt. */
