@@ -631,7 +631,7 @@ public class World {
 		for (i = 0; i < peace.size(); i++) {
 			if (peace.get(i).alive) {
 				for (j = 0; j < exp.size(); j++) {
-					if (Intersector.overlaps(peace.get(i).bounds, exp.get(j).bounds)) {
+					if (peace.get(i).alive && Intersector.overlaps(peace.get(i).bounds, exp.get(j).bounds)) {
 						peace.get(i).alive = false;
 						
 						if (peace.get(i) instanceof PeaceCharacter) particle_sys.push(peace.get(i).position.x, peace.get(i).position.y, 1, 30, 350);
@@ -654,7 +654,7 @@ public class World {
 				
 				// This cheap distance test skips the overlap check for anything more than 300
 				// units from the head.
-				if (Math.abs(peace.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
+				if (peace.get(i).alive && Math.abs(peace.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
 					if (Intersector.overlaps(worm.wormParts.get(0).circle, peace.get(i).bounds)) {
 						peace.get(i).alive = false;
 						
@@ -713,7 +713,7 @@ public class World {
 		for (i = 0; i < enemy.size(); i++) {
 			if (enemy.get(i).alive) {
 				for (j = 0; j < exp.size(); j++) {
-					if (Intersector.overlaps(exp.get(j).bounds, enemy.get(i).bounds)) {
+					if (enemy.get(i).alive && Intersector.overlaps(exp.get(j).bounds, enemy.get(i).bounds)) {
 						enemy.get(i).alive = false;
 						
 						particle_sys.push(enemy.get(i).position.x, enemy.get(i).position.y, 1, 30, 350);
@@ -732,7 +732,7 @@ public class World {
 					}
 				}
 				
-				if (Math.abs(enemy.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
+				if (enemy.get(i).alive && Math.abs(enemy.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
 					if (Intersector.overlaps(worm.wormParts.get(0).circle, enemy.get(i).bounds)) {
 						enemy.get(i).alive = false;
 						
@@ -768,7 +768,7 @@ public class World {
 		for (i = 0; i < birds.size(); i++) {
 			if (birds.get(i).alive) {
 				for (j = 0; j < exp.size(); j++) {
-					if (Intersector.overlaps(exp.get(j).bounds, birds.get(i).bounds)) {
+					if (birds.get(i).alive && Intersector.overlaps(exp.get(j).bounds, birds.get(i).bounds)) {
 						birds.get(i).alive = false;
 						
 						particle_sys.push(birds.get(i).position.x, birds.get(i).position.y, 1, 30, 350);
@@ -785,7 +785,7 @@ public class World {
 					}
 				}
 				
-				if (Math.abs(birds.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
+				if (birds.get(i).alive && Math.abs(birds.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
 					if (Intersector.overlaps(worm.wormParts.get(0).circle, birds.get(i).bounds)) {
 						birds.get(i).alive = false;
 						
@@ -821,7 +821,7 @@ public class World {
 			// one destroys the car.
 			if (cars.get(i).alive && cars.get(i).hitTime == 0) {
 				for (j = 0; j < exp.size(); j++) {
-					if (Intersector.overlaps(cars.get(i).bounds, exp.get(j).bounds)) {
+					if (cars.get(i).alive && Intersector.overlaps(cars.get(i).bounds, exp.get(j).bounds)) {
 						if (cars.get(i).health == 1) {
 							cars.get(i).health = 0;
 							
@@ -846,7 +846,7 @@ public class World {
 					}
 				}
 				
-				if (Math.abs(cars.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
+				if (cars.get(i).alive && Math.abs(cars.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
 					if (Intersector.overlaps(worm.wormParts.get(0).circle, cars.get(i).bounds)) {
 						if (cars.get(i).health == 1) {
 							cars.get(i).health = 0;
@@ -995,7 +995,7 @@ public class World {
 		for (i = 0; i < tanks.size(); i++) {
 			if (tanks.get(i).alive && tanks.get(i).hitTime == 0) {
 				for (j = 0; j < exp.size(); j++) {
-					if (Intersector.overlaps(tanks.get(i).bounds, exp.get(j).bounds)) {
+					if (tanks.get(i).alive && Intersector.overlaps(tanks.get(i).bounds, exp.get(j).bounds)) {
 						if (tanks.get(i).health > 0) {
 							tanks.get(i).health--;
 							
@@ -1021,7 +1021,7 @@ public class World {
 					}
 				}
 				
-				if (Math.abs(tanks.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
+				if (tanks.get(i).alive && Math.abs(tanks.get(i).position.x - worm.wormParts.get(0).position.x) < 300) {
 					if (Intersector.overlaps(worm.wormParts.get(0).circle, tanks.get(i).bounds)) {
 						if (tanks.get(i).health > 0) {
 							tanks.get(i).health--;
