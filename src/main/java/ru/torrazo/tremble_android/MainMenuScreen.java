@@ -339,7 +339,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
         for (int i = 0; i < birds.size();  i++) {
         	birds.get(i).update(deltaTime);
         	if (birds.get(i).position.x < -150 || birds.get(i).position.x > 1380)
-        		birds.remove(i);
+        		birds.remove(i--);
         }
         birdTime += deltaTime;
         // newBirdTime starts at 0, so a bird spawns on the first frame.

@@ -20,10 +20,11 @@ public class ParticleSystem
 		for(int i = 0; i < particles.size(); ++i)
 		{
 			particles.get(i).update(deltaTime);
-			// Removal is by index while iterating the same list.
+			// Removal is by index while iterating the same list, so i steps back to the particle that
+			// moves into the freed slot.
 			if(particles.get(i).time > 2.5f)
 			{
-				particles.remove(i);
+				particles.remove(i--);
 			}
 		}
 	}
