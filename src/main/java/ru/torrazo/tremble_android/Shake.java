@@ -15,7 +15,7 @@ public class Shake
 	public void new_shake(float radius)
 	{
 		this.radius = radius;
-		angle = (float) (Math.random()%360);
+		angle = (float) (Math.random()*360);
 	}
 	public void shake(OrthographicCamera cam)
 	{
@@ -23,9 +23,9 @@ public class Shake
 		radius *= 0.9;
 		
 		if(random.nextBoolean())
-			angle += 180 - random.nextFloat() % 60;
+			angle += 180 - random.nextFloat() * 60;
 		else
-			angle += random.nextFloat() % 60 + 180;
+			angle += random.nextFloat() * 60 + 180;
 			
 		offset.set((float)Math.sin(angle) * radius, (float)Math.cos(angle) * radius, 0);
 		// Offsets accumulate on cam.position; this method never restores it.
