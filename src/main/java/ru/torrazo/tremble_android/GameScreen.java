@@ -469,7 +469,7 @@ public class GameScreen implements Screen, InputProcessor{
 
     @Override
     public void dispose() {
-        
+        gl20.dispose();
     }
 
     @Override
@@ -528,6 +528,7 @@ public class GameScreen implements Screen, InputProcessor{
                 Assets.click.play();
             Assets.music.stop();
             game.setScreen(new MainMenuScreen(game));
+            dispose();
         }
        if(pause){
             if(resumeButton.pressed){
@@ -560,6 +561,7 @@ public class GameScreen implements Screen, InputProcessor{
                     Assets.click.play();
                 Assets.music.stop();
                 game.setScreen(new MainMenuScreen(game));
+                dispose();
             }
             if(soundButton.pressed){
                 // The press began on the sound button, but the toggle needs the release to still
