@@ -732,14 +732,13 @@ public class GameScreen implements Screen, InputProcessor{
                             world.worm.wormParts.get(0).velocity.add(0, 5 * deltaTime);
                         }
                     }
-                }
-
-                if (OverlapTester.pointInRectangle(new Rectangle(camera.position.x - 640 + rightButton.x, camera.position.y - 400 + rightButton.y,
-                        rightButton.bounds.width, rightButton.bounds.height), touchPoint)) {
-                    if ((world.worm.angle >= 90 && world.worm.angle <= 270)) {
-                        world.worm.wormParts.get(0).velocity.add(0, 5 * deltaTime);
-                    } else {
-                        world.worm.wormParts.get(0).velocity.add(0, -5 * deltaTime);
+                    if (OverlapTester.pointInRectangle(new Rectangle(camera.position.x - 640 + rightButton.x, camera.position.y - 400 + rightButton.y,
+                            rightButton.bounds.width, rightButton.bounds.height), touchPoint)) {
+                        if ((world.worm.angle >= 90 && world.worm.angle <= 270)) {
+                            world.worm.wormParts.get(0).velocity.add(0, 5 * deltaTime);
+                        } else {
+                            world.worm.wormParts.get(0).velocity.add(0, -5 * deltaTime);
+                        }
                     }
                 }
 
