@@ -1,7 +1,7 @@
 package ru.torrazo.tremble_android;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
  * First screen. It is created before Settings.load() and Assets.load(), so only render() touches
  * the assets.
  */
-public class LogoScreen implements Screen {
+public class LogoScreen extends ScreenAdapter {
     final Tremble game;
     OrthographicCamera camera;
     float time = 0;
@@ -33,29 +33,5 @@ public class LogoScreen implements Screen {
         // The logo stays for 2 s, then the main menu takes over.
         if (time > 2)
             game.setScreen(new MainMenuScreen(game));
-    }
-
-    @Override
-    public void resize(int width, int height) {
-    }
-
-    @Override
-    public void show() {
-    }
-
-    @Override
-    public void hide() {
-    }
-
-    @Override
-    public void pause() {
-    }
-
-    @Override
-    public void resume() {
-    }
-
-    @Override
-    public void dispose() {
     }
 }
