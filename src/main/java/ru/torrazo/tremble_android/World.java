@@ -123,7 +123,7 @@ public class World {
 		
 		peace = new ArrayList<PeaceCharacter>();
 		for (i = 0; i < r; i++) {
-			peace.add(new PeaceCharacter((float)random.nextInt(3840), random.nextInt(PEACE_COUNT), random.nextBoolean()));
+			peace.add(new PeaceCharacter(random.nextInt(3840), random.nextInt(PEACE_COUNT), random.nextBoolean()));
 		}
 		
 		enemy = new ArrayList<EnemyCharacter>();
@@ -131,13 +131,13 @@ public class World {
 		r = random.nextInt(10)+5;
 		birds = new ArrayList<Bird>();
 		for (i = 0; i < r; i++) {
-			birds.add(new Bird((float)random.nextInt(3840), random.nextInt(200)+600, random.nextInt(BIRD_COUNT), random.nextBoolean()));
+			birds.add(new Bird(random.nextInt(3840), random.nextInt(200)+600, random.nextInt(BIRD_COUNT), random.nextBoolean()));
 		}
 		
 		r = random.nextInt(3)+7;
 		plants = new ArrayList<Plant>();
 		for (i = 0; i < r; i++) {
-			plants.add(new Plant((float)random.nextInt(3840), random.nextInt(PLANT_COUNT), random.nextBoolean()));
+			plants.add(new Plant(random.nextInt(3840), random.nextInt(PLANT_COUNT), random.nextBoolean()));
 		}
 		
 		cars = new ArrayList<Car>();
@@ -146,7 +146,7 @@ public class World {
 		
 		clouds = new ArrayList<Cloud>();
 		for (i = 0; i < 5; i++) {
-			clouds.add(new Cloud((float)random.nextInt(3840), random.nextInt(200)+600, random.nextInt(3), random.nextBoolean(), random.nextInt(160) - 80));
+			clouds.add(new Cloud(random.nextInt(3840), random.nextInt(200)+600, random.nextInt(3), random.nextBoolean(), random.nextInt(160) - 80));
 		}
 		
 		scoreText = new ArrayList<ScoreText>();
@@ -460,7 +460,7 @@ public class World {
 				peace.add(new PeaceCharacter(4490, random.nextInt(PEACE_COUNT), false));
 			}
 			
-			newPeaceTime = (float) (MIN_PEACE_TIME + random.nextFloat()*2);
+			newPeaceTime = MIN_PEACE_TIME + random.nextFloat()*2;
 			peaceTime = 0;
 		}
 		
@@ -473,7 +473,7 @@ public class World {
 				birds.add(new Bird(4490, random.nextInt(200)+650, random.nextInt(BIRD_COUNT), false));
 			}
 			
-			newBirdTime = (float) (MIN_BIRD_TIME + random.nextFloat()*3);
+			newBirdTime = MIN_BIRD_TIME + random.nextFloat()*3;
 			birdTime = 0;
 		}
 		
@@ -489,7 +489,7 @@ public class World {
 					enemy.add(new EnemyCharacter(4490, random.nextInt(ENEMY_COUNT), false));
 				}
 				
-				newEnemyTime = (float) (MIN_ENEMY_TIME + random.nextFloat()*3);
+				newEnemyTime = MIN_ENEMY_TIME + random.nextFloat()*3;
 				enemyTime = 0;
 			}
 			
