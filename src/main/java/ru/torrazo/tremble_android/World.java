@@ -235,15 +235,14 @@ public class World {
 				
 				// Vector2.sub changes the vector it is called on, so the aim is worked out on a
 				// copy; calling sub on the head position directly would move the worm's head.
-				Vector2 vec = worm.wormParts.get(0).position;
-				Vector2 vec2 = new Vector2(vec);
+				Vector2 aim = new Vector2(worm.wormParts.get(0).position);
 				
 				// Enemy type 2 fires explosive bullets (type 1), and other types fire plain ones.
 				// Explosive hits cost 20 health and plain hits cost 7.
 				if (enemy.get(i).type != 2) {
-					bullets.add(new Bullet(enemy.get(i).position.x + enemy.get(i).widths_fire[enemy.get(i).type], 450, vec2.sub(enemy.get(i).position.x + enemy.get(i).widths_fire[enemy.get(i).type], 440).angle(), 0));
+					bullets.add(new Bullet(enemy.get(i).position.x + enemy.get(i).widths_fire[enemy.get(i).type], 450, aim.sub(enemy.get(i).position.x + enemy.get(i).widths_fire[enemy.get(i).type], 440).angle(), 0));
 				} else {
-					bullets.add(new Bullet(enemy.get(i).position.x + enemy.get(i).widths_fire[enemy.get(i).type], 450, vec2.sub(enemy.get(i).position.x + enemy.get(i).widths_fire[enemy.get(i).type], 440).angle(), 1));
+					bullets.add(new Bullet(enemy.get(i).position.x + enemy.get(i).widths_fire[enemy.get(i).type], 450, aim.sub(enemy.get(i).position.x + enemy.get(i).widths_fire[enemy.get(i).type], 440).angle(), 1));
 				}
 				
 				if (Settings.sound) {
@@ -302,12 +301,11 @@ public class World {
 			if (tanks.get(i).time > tanks.get(i).rate && tanks.get(i).hitTime == 0) {
 				tanks.get(i).time = 0;
 				
-				Vector2 vec = worm.wormParts.get(0).position;
-				Vector2 vec2 = new Vector2(vec);
+				Vector2 aim = new Vector2(worm.wormParts.get(0).position);
 				
 				// The bullet leaves from the tank's right edge when it moves right and from its
 				// left edge otherwise. The aim is always taken from the right edge.
-				bullets.add(new Bullet(tanks.get(i).velocity.x>0?tanks.get(i).position.x + tanks.get(i).widths[tanks.get(i).type]:tanks.get(i).position.x, 450, vec2.sub(tanks.get(i).position.x + tanks.get(i).widths[tanks.get(i).type], 440).angle(), 1));
+				bullets.add(new Bullet(tanks.get(i).velocity.x>0?tanks.get(i).position.x + tanks.get(i).widths[tanks.get(i).type]:tanks.get(i).position.x, 450, aim.sub(tanks.get(i).position.x + tanks.get(i).widths[tanks.get(i).type], 440).angle(), 1));
 				
 				if (Settings.sound) {
 					Assets.shoot_tank.play();
@@ -888,11 +886,7 @@ public class World {
 						// A car above the head is knocked along the head's velocity at speed 1000.
 						// If that velocity is zero, the car stops.
 						if (cars.get(i).position.y > worm.wormParts.get(0).position.y) {
-							Vector2 vec = new Vector2();
-							
-							vec.set(worm.wormParts.get(0).velocity);
-							
-							cars.get(i).velocity = vec.nor().scl(1000);
+							cars.get(i).velocity = new Vector2(worm.wormParts.get(0).velocity).nor().scl(1000);
 							
 							cars.get(i).hitTime = 0.01f;
 						} else {
@@ -1059,11 +1053,7 @@ public class World {
 						}
 						
 						if (tanks.get(i).position.y > worm.wormParts.get(0).position.y) {
-							Vector2 vec = new Vector2();
-							
-							vec.set(worm.wormParts.get(0).velocity);
-							
-							tanks.get(i).velocity = vec.nor().scl(400);
+							tanks.get(i).velocity = new Vector2(worm.wormParts.get(0).velocity).nor().scl(400);
 							
 							tanks.get(i).hitTime = 0.01f;
 						} else {

@@ -32,9 +32,7 @@ public class Worm {
 
 
         for (int i = 0; i < count; i++) {
-            WormPart wormPart;
-            wormPart = new WormPart(640F, 200 - (i*32), SIZE, SIZE);
-            wormParts.add(wormPart);
+            wormParts.add(new WormPart(640F, 200 - (i*32), SIZE, SIZE));
         }
         wormParts.get(0).head = true;
     }

@@ -20,9 +20,8 @@ public class WormPart extends DynamicGameObject{
 
     public void updateTail(WormPart part)
     {
-        Vector2 direction = new Vector2();
         // sub() changes part.position in place, which is why callers hand in a clone.
-        direction = part.position.sub(this.position);
+        Vector2 direction = part.position.sub(this.position);
         float length = direction.len();
         // The segment closes all but a gap of 10 behind the head or 30 behind other parts; 50
         // units behind a body part moves it 20.
@@ -74,9 +73,8 @@ public class WormPart extends DynamicGameObject{
     @Override
     public WormPart clone()
     {
-        WormPart wormPart;
         // Only position, velocity, head and angle are copied, enough for a follow target.
-        wormPart = new WormPart(0f, 0f, 32f, 32f);
+        WormPart wormPart = new WormPart(0f, 0f, 32f, 32f);
         wormPart.velocity.x = this.velocity.x;
         wormPart.velocity.y = this.velocity.y;
         wormPart.position.x = this.position.x;
