@@ -265,7 +265,7 @@ public class GameScreen implements Screen, InputProcessor{
         
         // Mode 1 shows the timer as whole units.
         if(Settings.mode == 1)
-            Assets.font.draw(game.batch, Integer.toString((int) world.timeTime), camera.position.x - 50, camera.position.y + 340);
+            Assets.font.draw(game.batch, Integer.toString((int) world.timeLeft), camera.position.x - 50, camera.position.y + 340);
     }
     
     private void renderBlood() {

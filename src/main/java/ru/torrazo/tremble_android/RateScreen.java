@@ -163,7 +163,7 @@ public class RateScreen implements Screen, InputProcessor
 		}
 
 		@Override
-		public boolean scrolled(int info) {
+		public boolean scrolled(int amount) {
 			return false;
 		}
 

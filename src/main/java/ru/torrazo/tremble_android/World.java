@@ -76,7 +76,7 @@ public class World {
 	/**
 	 * This is a 90-second countdown, used only in mode 1.
 	 */
-	float timeTime = 90;
+	float timeLeft = 90;
 	
 	Sun sun;
 	Worm worm;
@@ -402,9 +402,9 @@ public class World {
 		}
 		
 		if (Settings.mode == 1) {
-			if (timeTime > 0) timeTime -= deltaTime;
+			if (timeLeft > 0) timeLeft -= deltaTime;
 			
-			if (timeTime <= 0) {
+			if (timeLeft <= 0) {
 				// Health -1 sets gameOver on the next update.
 				worm.health = -1;
 			}

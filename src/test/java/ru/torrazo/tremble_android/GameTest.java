@@ -62,8 +62,8 @@ public class GameTest {
         final World world = play(1).world;
         onRender(() -> {
             assertEquals(3, world.stage);
-            assertTrue(world.timeTime < 90 && world.timeTime > 80);
-            world.timeTime = 0.2f;
+            assertTrue(world.timeLeft < 90 && world.timeLeft > 80);
+            world.timeLeft = 0.2f;
         });
         waitFor("the game to end", () -> world.gameOver);
     }
