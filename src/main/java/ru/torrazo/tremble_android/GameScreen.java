@@ -313,7 +313,7 @@ public class GameScreen implements Screen, InputProcessor{
     private void renderExplosions() {
         for(Explosion e : world.exp) {
             if((e.position.x + e.bounds.width > camera.position.x - 640 || e.position.x < camera.position.x + 640) )
-                    game.batch.draw(Assets.explosion.getKeyFrame(e.time), e.position.x, e.position.y, e.bounds.width, 252);
+                    game.batch.draw(Assets.explosion.getKeyFrame(e.time), e.position.x, e.position.y, e.bounds.width, e.bounds.height);
         }
     }
     private void renderNPC() {

@@ -200,17 +200,17 @@ public class MainMenuScreen implements Screen, InputProcessor {
 	private void renderWorm() {
 		game.batch.draw(Assets.alpha, 10, 10, 1260, 620);
 		Assets.font.setScale(0.8f);
-		game.batch.draw(firstWorm.pressed ? Assets.buttonPressed : Assets.buttonUnPressed, firstWorm.x, firstWorm.y, 300, 160);
+		game.batch.draw(firstWorm.pressed ? Assets.buttonPressed : Assets.buttonUnPressed, firstWorm.x, firstWorm.y, firstWorm.bounds.width, firstWorm.bounds.height);
 		Assets.font.draw(game.batch, Settings.wormType == 0 ? "SELECTED" : "SELECT", firstWorm.x + 20, firstWorm.y + 100);
 		Assets.font.draw(game.batch, "LEVEL 1", firstWorm.x + 20, firstWorm.y - 20);
 		game.batch.draw(Assets.chew_anim[0].getKeyFrame(0), firstWorm.x + 80, firstWorm.y + 250, 128, 192);	
 		
-		game.batch.draw(secondWorm.pressed ? Assets.buttonPressed : Assets.buttonUnPressed, secondWorm.x, secondWorm.y, 300, 160);
+		game.batch.draw(secondWorm.pressed ? Assets.buttonPressed : Assets.buttonUnPressed, secondWorm.x, secondWorm.y, secondWorm.bounds.width, secondWorm.bounds.height);
 		Assets.font.draw(game.batch, Settings.wormType == 1 ? "SELECTED" : "SELECT", secondWorm.x + 20, secondWorm.y + 100);
 		Assets.font.draw(game.batch, "LEVEL 7", secondWorm.x + 20, secondWorm.y - 20);
 		game.batch.draw(Assets.chew_anim[1].getKeyFrame(0), secondWorm.x + 80, secondWorm.y + 250, 128, 192);
 		
-		game.batch.draw(thirdWorm.pressed ? Assets.buttonPressed : Assets.buttonUnPressed, thirdWorm.x, thirdWorm.y, 300, 160);
+		game.batch.draw(thirdWorm.pressed ? Assets.buttonPressed : Assets.buttonUnPressed, thirdWorm.x, thirdWorm.y, thirdWorm.bounds.width, thirdWorm.bounds.height);
 		Assets.font.draw(game.batch, Settings.wormType == 2 ? "SELECTED" : "SELECT", thirdWorm.x + 20, thirdWorm.y + 100);
 		// The level labels match the unlock checks in touchUp, where 7 and 21 gate the second and
 		// third worms.
@@ -239,15 +239,15 @@ public class MainMenuScreen implements Screen, InputProcessor {
 		Assets.font.draw(game.batch, Integer.toString(Settings.skillPoints), 730, 450);
 		Assets.font.setScale(1);
 		
-		game.batch.draw(skills[0].pressed ? Assets.upPressed : Assets.upUnPressed, skills[0].x, 220, 150, 150);
+		game.batch.draw(skills[0].pressed ? Assets.upPressed : Assets.upUnPressed, skills[0].x, skills[0].y, skills[0].bounds.width, skills[0].bounds.height);
 		Assets.font.draw(game.batch, "SPEED", skills[0].x - 20, 200);
-		game.batch.draw(skills[1].pressed ? Assets.buttonPressed : Assets.buttonUnPressed, skills[1].x, 220, 150, 150);
+		game.batch.draw(skills[1].pressed ? Assets.buttonPressed : Assets.buttonUnPressed, skills[1].x, skills[1].y, skills[1].bounds.width, skills[1].bounds.height);
 		game.batch.draw(Assets.heart, skills[1].x + 25, 245, 100, 100);
 		Assets.font.draw(game.batch, "HEALTH", skills[1].x - 30, 200);
-		game.batch.draw(skills[2].pressed ? Assets.buttonPressed : Assets.buttonUnPressed, skills[2].x, 220, 150, 150);
+		game.batch.draw(skills[2].pressed ? Assets.buttonPressed : Assets.buttonUnPressed, skills[2].x, skills[2].y, skills[2].bounds.width, skills[2].bounds.height);
 		game.batch.draw(Assets.chew_anim[0].getKeyFrame(0), skills[2].x + 35, 245, 75, 100);
 		Assets.font.draw(game.batch, "SIZE", skills[2].x, 200);
-		game.batch.draw(skills[3].pressed ? Assets.buttonPressed : Assets.buttonUnPressed, skills[3].x, 220, 150, 150);
+		game.batch.draw(skills[3].pressed ? Assets.buttonPressed : Assets.buttonUnPressed, skills[3].x, skills[3].y, skills[3].bounds.width, skills[3].bounds.height);
 		game.batch.draw(Assets.plus, skills[3].x + 25, 245, 100, 100);
 		Assets.font.draw(game.batch, "REGEN", skills[3].x - 20, 200);
 		
@@ -321,7 +321,7 @@ public class MainMenuScreen implements Screen, InputProcessor {
 	
 	private void renderPanel() {
 		for (int i = 0; i < 5; i++) {
-			game.batch.draw(i == selected ? Assets.buttonPressed : Assets.buttonUnPressed, panel[i].x, 640, 256, 160);
+			game.batch.draw(i == selected ? Assets.buttonPressed : Assets.buttonUnPressed, panel[i].x, panel[i].y, panel[i].bounds.width, panel[i].bounds.height);
 		}
 		Assets.font.setScale(1.2f);
 		Assets.font.draw(game.batch, "PLAY", 27, 750);

@@ -81,10 +81,10 @@ public class RateScreen implements Screen, InputProcessor
 			 game.batch.draw(Assets.plants[1], 280, 30, 138, 235);
 			 Assets.font.setScale(0.9f);
 			 Assets.font.draw(game.batch, "YOU WILL HELP IF YOU RATE THE GAME!", 20, 700);
-			 game.batch.draw(No.pressed ? Assets.buttonPressed : Assets.buttonUnPressed , No.x, No.y, 400, 160);
+			 game.batch.draw(No.pressed ? Assets.buttonPressed : Assets.buttonUnPressed , No.x, No.y, No.bounds.width, No.bounds.height);
 			 // Label y 200 sits inside the button's 100–260 band.
 			 Assets.font.draw(game.batch,"NO, THANKS", No.x + 30, 200);
-			 game.batch.draw(Yes.pressed ? Assets.buttonPressed : Assets.buttonUnPressed , Yes.x, Yes.y, 400, 160);
+			 game.batch.draw(Yes.pressed ? Assets.buttonPressed : Assets.buttonUnPressed , Yes.x, Yes.y, Yes.bounds.width, Yes.bounds.height);
 			 Assets.font.draw(game.batch,"YES!", Yes.x + 30, 200);
 			 
 			 game.batch.end();
